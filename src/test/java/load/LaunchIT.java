@@ -7,7 +7,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -20,14 +19,12 @@ class LaunchIT {
     @TempDir
     Path home;
 
-    // runs the start headless, without splash, with a home of its own; java takes main's class after these options
+    // runs the start headless, without splash, with a home of its own
     String start(String... command) throws Exception {
-        List<String> line = new ArrayList<>(Arrays.asList(command));
-        line.addAll(List.of("-Djava.awt.headless=true", "-Dwindowsexe=true", "-Duser.home=" + home));
-        if (line.get(0).equals("java")) {
-            line.add("load.RazorSQL");
-        }
-        Process process = new ProcessBuilder(line).redirectErrorStream(true).start();
+        ProcessBuilder builder = new ProcessBuilder(command).redirectErrorStream(true);
+        builder.environment().put("JAVA_TOOL_OPTIONS",
+                "-Djava.awt.headless=true -Dwindowsexe=true -Duser.home=" + home);
+        Process process = builder.start();
         String output = new String(process.getInputStream().readAllBytes());
         assertTrue(process.waitFor(1, TimeUnit.MINUTES), output);
         return output;
@@ -36,7 +33,7 @@ class LaunchIT {
     @Test
     void installedStartGetsAsFarAsLoadingTheApplication() throws Exception {
         start("java", "--patch-module", "jdk.unsupported=target/jdk.unsupported",
-                "-cp", "target/install/razorsql.jar" + File.pathSeparator + "target/install");
+                "-cp", "target/install/razorsql.jar" + File.pathSeparator + "target/install", "load.RazorSQL");
 
         Path scratch = home.resolve(".razorsql");
         assertTrue(Files.isDirectory(scratch.resolve("logs")));
