@@ -99,8 +99,8 @@ public class RazorSQL {
             try {
                 System.out.println("checking for sub directories");
 
-                String logDirString = scratchDirString + "/logs";
-                String dataDirString = scratchDirString + "/data";
+                String logDirString = scratchDirectory + "/logs";
+                String dataDirString = scratchDirectory + "/data";
 
                 File logDir = new File(logDirString);
                 if (!logDir.exists()) {
