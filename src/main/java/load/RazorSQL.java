@@ -179,7 +179,7 @@ public class RazorSQL {
                     String textBelowTitle = copyright;  // text below title for splash screen
 
                     splashFrame = new JFrame(title);
-                    splashFrame.setContentPane(new k(title, textBelowTitle));
+                    splashFrame.setContentPane(new SplashPanel(title, textBelowTitle));
 
                     int frameWidth = 375;
                     int frameHeight = 180;
@@ -243,15 +243,15 @@ public class RazorSQL {
                     er.printStackTrace();
                 }
             } else {
-                d classLoader = new d();
+                LaunchClassLoader classLoader = new LaunchClassLoader();
 
-                classLoader.da(path0);
-                classLoader.da(path1);
+                classLoader.addSearchURL(path0);
+                classLoader.addSearchURL(path1);
 
                 System.out.println("Attempting to load . . .");
                 log("Attempting to load . . .");
 
-                Class aClass = classLoader.tx(RazorSQL.decode(""));
+                Class aClass = classLoader.loadClass(RazorSQL.decode(""));
 
                 Class[] classes = new Class[1];
                 classes[0] = (urlClass != null) ? urlClass : (urlClass = classForName("java.net.URL"));

@@ -11,11 +11,11 @@ class ClassLoaderTest {
 
     @Test
     void findsClassInAddedLocationAndRefusesUnknownName() throws Exception {
-        d classLoader = new d();
+        LaunchClassLoader classLoader = new LaunchClassLoader();
         // the application stand-in is built to a folder of its own, outside the tests' classpath
-        classLoader.da(new File("target/application/").toURI().toURL());
+        classLoader.addSearchURL(new File("target/application/").toURI().toURL());
 
-        assertSame(classLoader, classLoader.tx("app.Application").getClassLoader());
-        assertThrows(ClassNotFoundException.class, () -> classLoader.tx("app.Missing"));
+        assertSame(classLoader, classLoader.loadClass("app.Application").getClassLoader());
+        assertThrows(ClassNotFoundException.class, () -> classLoader.loadClass("app.Missing"));
     }
 }

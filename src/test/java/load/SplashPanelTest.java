@@ -10,7 +10,7 @@ class SplashPanelTest {
 
     @Test
     void showsTitleAboveText() {
-        k splash = new k("title", "text below");
+        SplashPanel splash = new SplashPanel("title", "text below");
 
         // one column of rows: the first component stands above the second
         assertEquals("title", ((JLabel) splash.getComponent(0)).getText());

@@ -7,9 +7,9 @@ import javax.swing.JPanel;
 import javax.swing.SwingConstants;
 
 // content pane of the splash screen: the title, and the text below it
-public class k extends JPanel {
+public class SplashPanel extends JPanel {
 
-    public k(String title, String textBelowTitle) {
+    public SplashPanel(String title, String textBelowTitle) {
         super(new GridLayout(2, 1));
 
         add(new JLabel(title, SwingConstants.CENTER));
