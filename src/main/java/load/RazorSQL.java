@@ -24,10 +24,6 @@ public class RazorSQL {
 
     public static BASE64Decoder decoder = null;
 
-    // cached class lookups for the reflective calls
-    static Class urlClass;
-    static Class stringClass;
-
     public static void main(String[] args) {
         JFrame splashFrame = null;
 
@@ -215,8 +211,7 @@ public class RazorSQL {
                     Object classLoaderInstance = classLoaderClass.newInstance();
                     
                     Class[] addSearchURLParams = new Class[1];
-                    addSearchURLParams[0] = (urlClass != null) ? 
-                            urlClass : (urlClass = classForName("java.net.URL"));
+                    addSearchURLParams[0] = URL.class;
                     
                     Object[] addSearchURLArgs = new Object[1];
                     addSearchURLArgs[0] = resourceURL;
@@ -225,8 +220,7 @@ public class RazorSQL {
                     addSearchURLMethod.invoke(classLoaderInstance, addSearchURLArgs);
                     
                     Class[] loadClassParams = new Class[1];
-                    loadClassParams[0] = (stringClass != null) ? 
-                    		stringClass : (stringClass = classForName("java.lang.String"));
+                    loadClassParams[0] = String.class;
 
                     String className = System.getProperty("razorsql.load.class");
                     
@@ -254,7 +248,7 @@ public class RazorSQL {
                 Class aClass = classLoader.loadClass(RazorSQL.decode(""));
 
                 Class[] classes = new Class[1];
-                classes[0] = (urlClass != null) ? urlClass : (urlClass = classForName("java.net.URL"));
+                classes[0] = URL.class;
                 
                 Object[] parameters = new Object[1];
                 parameters[0] = resourceURL;
@@ -293,14 +287,6 @@ public class RazorSQL {
         }
     }
     
-	static Class classForName(String name) {
-		try {
-			return Class.forName(name);
-		} catch (ClassNotFoundException e) {
-			throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
-		}
-	}
-	
     public static URL getBaseResource(URL baseURL, String resourceName) throws Exception {
         String baseString = baseURL.toString();
 
