@@ -54,7 +54,6 @@ public class RazorSQL {
             String userHomeDirectory = getUserHome();
             System.out.println("user.home: " + userHomeDirectory);
 
-            System.getProperty("path.separator");
             String libraryPath = System.getProperty("java.library.path");
             String javaVersion = System.getProperty("java.version");
 
@@ -168,11 +167,8 @@ public class RazorSQL {
                     System.out.println("image location: " + splashURL);
                     log("image location: " + splashURL);
 
-                    String razorsql = RazorSQL.decode("");
-                    String copyright = RazorSQL.decode("");
-
-                    String title = razorsql; // title for splash screen
-                    String textBelowTitle = copyright;  // text below title for splash screen
+                    String title = RazorSQL.decode(""); // title for splash screen
+                    String textBelowTitle = RazorSQL.decode("");  // text below title for splash screen
 
                     splashFrame = new JFrame(title);
                     splashFrame.setContentPane(new SplashPanel(title, textBelowTitle));
@@ -383,12 +379,11 @@ public class RazorSQL {
             System.out.println("testing base url using system resources");
             System.out.println("");
 
-            classObject.getClass().getClassLoader();
-            Enumeration e = ClassLoader.getSystemResources("");
+            Enumeration<URL> e = ClassLoader.getSystemResources("");
 
             if (e != null) {
                 while (e.hasMoreElements()) {
-                    URL testURL = (URL) e.nextElement();
+                    URL testURL = e.nextElement();
                     URL resultURL = RazorSQL.makeURL(testURL, jarName, resourceName);
 
                     if (resultURL != null) {
